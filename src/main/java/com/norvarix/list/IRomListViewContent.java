@@ -1,0 +1,9 @@
+package com.norvarix.list;
+
+import com.norvarix.RomInfo;
+
+public interface IRomListViewContent {
+	int getViewLayout();
+	
+	RomInfo getRomInfo(String romFile);
+}

@@ -1,0 +1,6 @@
+package com.norvarix.pay;
+
+public interface PaymentListener {
+	public void onPayOk();
+	public void onPayFailed();
+}

@@ -1,0 +1,67 @@
+package com.norvarix.utils;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class Decompress {
+	final static String LOG_TAG = "Decompress";
+	final static boolean DBG = true;
+	
+	private String mZipFile;
+	
+	private String mPath;
+	
+	public Decompress(String zipFile, String location) {
+		mZipFile = zipFile;
+		mPath = location;
+
+		checkDirs("");
+	}
+	
+	public boolean unzip() {
+		try {
+			FileInputStream fin = new FileInputStream(mZipFile);
+			ZipInputStream zin = new ZipInputStream(fin);
+			ZipEntry ze = null;
+			byte[] buf = new byte[1024];
+			while ((ze = zin.getNextEntry()) != null) {
+				Log.d(LOG_TAG, "Unzipping " + ze.getName());
+
+				if (ze.isDirectory()) {
+					checkDirs(ze.getName());
+				} else {
+					FileOutputStream fout = new FileOutputStream(mPath + "/" + ze.getName());
+					int count;
+					while ((count = zin.read(buf)) != -1) {
+						fout.write(buf, 0, count);
+					}
+
+					zin.closeEntry();
+
+					fout.close();
+				}
+			}
+
+			zin.close();
+			
+			return true;
+			
+		} catch (Exception e) {
+			Log.e(LOG_TAG, "unzip ", e);
+		}
+		
+		return false;
+	}
+	
+	private void checkDirs(String dir) {
+		File f = new File(mPath + dir);
+		if (!f.isDirectory()) {
+			f.mkdirs();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.wiyun.common.info.provider;
+
+public interface InfoValue {
+    Object getValue();
+}
