@@ -63,7 +63,7 @@ public class RomListAdapter extends ArrayAdapter<RomInfo> {
 				}});
 		} else {
 			holder.text.setText(item.displayTitle);
-			holder.summary.setText(item.displaySummary);
+			holder.summary.setText(getSummary(item));
 			holder.icon.setImageBitmap(item.lastSaveScreenShot);
 		}
 		

@@ -167,6 +167,8 @@ public class MainActivity extends RomChooser  {
 		setupAdView();
 		setTopPlayButton();
 		checkUpdate();
+		mMainHandler.sendEmptyMessageDelayed(MSG_LOAD_ALL_ROM_INFO, 3000);
+		mMainHandler.sendEmptyMessageDelayed(MSG_DOWNLOAD_CERT, 3000);
 
 		File downloadDir = Environment.getDownloadCacheDirectory();
 		Log.v(LOG_TAG, "system download path " + downloadDir );
