@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import com.norvarix.game.arcade2.MainActivity;
 import com.norvarix.game.arcade2.R;
@@ -120,8 +121,8 @@ public class Upgrader implements DownloadObserver {
 	}
 	
 	private void showUpgradeDialog() { 
-		new AlertDialog.Builder(mContext).setTitle(mContext.getString(R.string.upgrade_title))
-				.setMessage(mContext.getString(R.string.upgrade_content))
+		new AlertDialog.Builder(mContext).setTitle(mContext.getString(R.string.utils_upgrade_title))
+				.setMessage(mContext.getString(R.string.utils_upgrade_content))
 				.setPositiveButton(mContext.getString(R.string.Ensure), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						downloadNewVersion();
@@ -140,7 +141,7 @@ public class Upgrader implements DownloadObserver {
 	}
 
 	private String getTempFile(String id) {
-		String path = "/sdcard/.ltiger/tmp/";
+		String path = Environment.getExternalStorageDirectory() + "/.ltiger/tmp/";
 		File md = new File(path);
 		md.mkdirs();
 		String tmpFile = path + "tiger" + id + ".apk";
@@ -150,7 +151,7 @@ public class Upgrader implements DownloadObserver {
 	}
 
 	private String getTempLocalVersionFile() {
-		String path = "/sdcard/.ltiger/tmp/";
+		String path = Environment.getExternalStorageDirectory() + "/.ltiger/tmp/";
 		File md = new File(path);
 		md.mkdirs();
 		String tmpFile = path + "tiger_arcade_version.txt";

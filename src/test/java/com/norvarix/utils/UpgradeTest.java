@@ -1,0 +1,197 @@
+package com.norvarix.utils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.norvarix.game.arcade2.MainActivity;
+import com.norvarix.net.DownloadManager;
+import com.norvarix.net.StandInWeb;
+import com.norvarix.utils.app.CheckVersion;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	StandInWeb web;
+
+	@Before
+	public void startWeb() throws Exception {
+		web = new StandInWeb(tmp.getRoot());
+	}
+
+	@After
+	public void stopWeb() {
+		web.stop();
+	}
+
+	private static AlertDialog upgradeDialog(Context ctx) {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return (d != null && d.isShowing() && ctx.getString(R.string.utils_upgrade_title).equals(shadowOf(d).getTitle().toString())) ? d : null;
+	}
+
+	// the first screen started that installs an apk
+	private static Intent installer(Activity a) throws InterruptedException {
+		final Intent[] found = new Intent[1];
+		StandInWeb.waitFor("installer", () -> {
+			Intent i;
+			while (found[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null) {
+				if (Intent.ACTION_VIEW.equals(i.getAction()) && "application/vnd.android.package-archive".equals(i.getType())) {
+					found[0] = i;
+				}
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	@Test
+	public void upgraderAsksOnlyForAHigherVersionAndEnsureInstallsTheApk() throws Exception {
+		web.put("http://apps.vendor.example/version.php?app=tigerarcade", "2\n");
+		web.put("http://apps.vendor.example/dl.php?app=tigerarcade", "APK");
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		Upgrader upgrader = new Upgrader(a);
+		DownloadManager dm = DownloadManager.getInstance(a);
+		try {
+			upgrader.checkUpdateBackground();
+			StandInWeb.waitFor("version file", () -> !dm.isRunning());
+			assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+			web.put("http://apps.vendor.example/version.php?app=tigerarcade", "3\n");
+			upgrader.checkUpdateBackground();
+			StandInWeb.waitFor("upgrade dialog", () -> upgradeDialog(a) != null);
+			AlertDialog d = upgradeDialog(a);
+			assertEquals(a.getString(R.string.utils_upgrade_content), shadowOf(d).getMessage().toString());
+			d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+			Intent install = installer(a);
+			assertEquals("APK", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+		} finally {
+			upgrader.stopCheck();
+		}
+	}
+
+	@Test
+	public void checkVersionFetchesOncePerPeriodStoresTheCodeAndReadsTextAsNumber() throws Exception {
+		Context ctx = RuntimeEnvironment.getApplication();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
+		final List<Integer> got = new ArrayList<Integer>();
+		Handler caller = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				got.add(msg.what);
+			}
+		};
+		String url = "http://apps.updates.example/version.php?app=tigerrules";
+
+		// never checked: fetched; text that is no number counts as 0
+		web.put(url, "v3");
+		new CheckVersion(ctx, caller, "rules").startCheck();
+		StandInWeb.waitFor("stored code", () -> prefs.contains("VERSION_LAST_CHECK_DATETIME"));
+		assertEquals(0, prefs.getInt("SETTING_VERSION_CODE", -1));
+		assertEquals(Arrays.asList(), got);
+
+		// within the period: a stored higher code notifies at once, the server is not asked
+		long lastCheck = prefs.getLong("VERSION_LAST_CHECK_DATETIME", 0);
+		web.put(url, "1");
+		prefs.edit().putInt("SETTING_VERSION_CODE", 3).commit();
+		new CheckVersion(ctx, caller, "rules").startCheck();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList(CheckVersion.MSG_NEW_VERSION_AVAILABLE), got);
+		assertEquals(lastCheck, prefs.getLong("VERSION_LAST_CHECK_DATETIME", 0));
+
+		// the period is over: fetched again, the server's lower code is stored and nothing is said
+		got.clear();
+		prefs.edit().putLong("VERSION_LAST_CHECK_DATETIME", System.currentTimeMillis() - 2 * CheckVersion.ONE_HOUR).commit();
+		new CheckVersion(ctx, caller, "rules").startCheck(CheckVersion.ONE_HOUR);
+		StandInWeb.waitFor("fetch", () -> prefs.getInt("SETTING_VERSION_CODE", -1) == 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList(), got);
+	}
+
+	@Test
+	public void mainScreenChecksTheVersionAtStartAndEnsureDownloadsAndInstalls() throws Exception {
+		web.put("http://apps.updates.example/version.php?app=tigerarcade", "3");
+		web.put("http://apps.updates.example/dl.php?app=tigerarcade", "NEW APK");
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals("update com.norvarix.game.arcade2", ShadowLog.getLogsForTag("UmengUpdateAgent").get(0).msg);
+		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+
+		StandInWeb.waitFor("upgrade dialog", () -> upgradeDialog(m) != null);
+		assertEquals(m.getString(R.string.utils_upgrade_content), shadowOf(upgradeDialog(m)).getMessage().toString());
+		upgradeDialog(m).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+		Intent install = installer(m);
+		File apk = new File(Environment.getExternalStorageDirectory() + "/.ltiger/tmp/tiger_arcade.apk");
+		assertEquals(apk.getName(), new File(install.getData().getPath()).getName());
+		assertArrayEquals("NEW APK".getBytes("UTF-8"), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+
+	@Test
+	public void utilsScreenChecksThreeSecondsAfterOpeningAndAFailedDownloadShowsInTheStatusBar() throws Exception {
+		web.put("http://apps.updates.example/version.php?app=tigerupgradesample", "5");
+		long opened = SystemClock.uptimeMillis();
+		TigerUtilsActivity t = Robolectric.buildActivity(TigerUtilsActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(opened + 2999 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(upgradeDialog(t));
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+		StandInWeb.waitFor("upgrade dialog", () -> upgradeDialog(t) != null);
+		upgradeDialog(t).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+		// the server has no dl.php for this app
+		NotificationManager nm = (NotificationManager) t.getSystemService(Context.NOTIFICATION_SERVICE);
+		String fail = t.getString(R.string.utils_app_name) + ": " + t.getString(R.string.utils_download_fail);
+		StandInWeb.waitFor("failure in the status bar", () -> fail.equals(prompt(t, nm)));
+		assertNull(shadowOf(t).getNextStartedActivity());
+	}
+
+	@SuppressWarnings("deprecation")
+	private static String prompt(Context ctx, NotificationManager nm) {
+		List<Notification> all = shadowOf(nm).getAllNotifications();
+		if (all.isEmpty()) {
+			return null;
+		}
+		FrameLayout parent = new FrameLayout(ctx);
+		TextView prompt = (TextView) all.get(0).contentView.apply(ctx, parent).findViewById(R.id.utils_download_prompt);
+		return prompt.getText().toString();
+	}
+}
