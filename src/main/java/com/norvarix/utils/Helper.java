@@ -89,8 +89,8 @@ public class Helper {
     	File file = new File(certFile);
     	long length = file.length();
     	if (length == 80) {
+    		result = true;
     	}
-    	result = true;
     	return result;
     }
     

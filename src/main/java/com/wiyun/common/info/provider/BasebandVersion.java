@@ -8,7 +8,7 @@ public class BasebandVersion implements InfoValue {
         try {
             //android.os.SystemProperties
             Class<?> c = Class.forName("android.os.SystemProperties");
-            Object y = c.newInstance();
+            Object y = null; // get() is static: SystemProperties cannot be instantiated
             Method get = c.getMethod("get",String.class, String.class);
             //参数二，为默认值。 
             Object gsm = get.invoke(y,"gsm.version.baseband","no message");
