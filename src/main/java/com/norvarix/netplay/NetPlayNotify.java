@@ -43,7 +43,7 @@ public class NetPlayNotify
             if (ds == null)
             {
                 ds = new DatagramSocket();
-                serverAddr = InetAddress.getByName("255.255.255.255");
+                serverAddr = InetAddress.getByName(System.getProperty("netplay.broadcast", "255.255.255.255"));
             }
             byte[] data = msg.getBytes();
             dp = new DatagramPacket(data, data.length, serverAddr, mPort);

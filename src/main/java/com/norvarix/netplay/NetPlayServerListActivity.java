@@ -33,6 +33,7 @@ public class NetPlayServerListActivity extends ListActivity implements NetPlaySe
 			switch (msg.what)
 			{
 				case 100:
+					mServerCopies = (NetPlayServerInfo[]) msg.obj;
 					mAdapter.notifyDataSetChanged();
 					break;
 
@@ -93,14 +94,14 @@ public class NetPlayServerListActivity extends ListActivity implements NetPlaySe
 	// /////////////////////////////////////////////////////////////////////////
 	public void onChanged(ArrayList<NetPlayServerInfo> serverList)
 	{
-		mServerCopies = new NetPlayServerInfo[serverList.size()];
+		NetPlayServerInfo[] copies = new NetPlayServerInfo[serverList.size()];
 		for (int i = 0; i < serverList.size(); i++)
 		{
-			mServerCopies[i] = new NetPlayServerInfo();
-			mServerCopies[i].copyFrom(serverList.get(i));
+			copies[i] = new NetPlayServerInfo();
+			copies[i].copyFrom(serverList.get(i));
 		}
 
-		mHandler.sendEmptyMessage(100);
+		mHandler.obtainMessage(100, copies).sendToTarget();
 	}
 
 	/**
@@ -118,7 +119,7 @@ public class NetPlayServerListActivity extends ListActivity implements NetPlaySe
 
 		public int getCount()
 		{
-			return mServerList.getServers().size();
+			return mServerCopies.length;
 		}
 
 		public Object getItem(int position)

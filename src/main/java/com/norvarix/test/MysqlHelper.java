@@ -17,6 +17,11 @@ public class MysqlHelper {
     private ArrayList<String> mSql = new ArrayList<String>();
 
     public void generateSql (ArrayList<RomInfo> romList, String sqlFileName) {
+        mSql.clear();
+        for (int i = 0; i < romList.size(); i++) {
+            mSql.add(generateSql(romList.get(i)));
+        }
+        saveSqlFile(sqlFileName);
     }
 
     private void saveSqlFile (String filename) {

@@ -59,7 +59,7 @@ public class Decompress {
 	}
 	
 	private void checkDirs(String dir) {
-		File f = new File(mPath + dir);
+		File f = new File(mPath + "/" + dir);
 		if (!f.isDirectory()) {
 			f.mkdirs();
 		}

@@ -1,0 +1,81 @@
+package com.norvarix.netplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norvarix.umeng.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetPlayTest {
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void listsTwoAnnouncingServersAndReturnsTheTappedOne() throws Exception {
+		System.setProperty("netplay.broadcast", "127.0.0.1");
+		ActivityController<NetPlayServerListActivity> controller = Robolectric.buildActivity(NetPlayServerListActivity.class).setup();
+		NetPlayServerListActivity activity = controller.get();
+		ListView list = activity.getListView();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.searching_server).getVisibility());
+
+		NetPlayNotify dino = new NetPlayNotify(37894);
+		NetPlayNotify kof = new NetPlayNotify(37894);
+		// The list keys servers by the sender's address (one server a device): the second device announces from 127.0.0.2.
+		kof.ds = new DatagramSocket(new InetSocketAddress("127.0.0.2", 0));
+		kof.serverAddr = InetAddress.getByName("127.0.0.1");
+		dino.sendMessageInterval(NetPlayNotify.getBroadcastMessage("dino", "alice"), 200);
+		kof.sendMessageInterval(NetPlayNotify.getBroadcastMessage("kof97", "bob"), 200);
+		try {
+			long deadline = System.currentTimeMillis() + 10000;
+			while (list.getAdapter().getCount() < 2 && System.currentTimeMillis() < deadline) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		} finally {
+			dino.stop();
+			kof.stop();
+		}
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(View.GONE, activity.findViewById(R.id.searching_server).getVisibility());
+
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		assertEquals(2, list.getChildCount());
+		int kofRow = text(list.getChildAt(0), R.id.game_name).equals("kof97") ? 0 : 1;
+		View dinoView = list.getChildAt(1 - kofRow);
+		assertEquals("dino alice 127.0.0.1 :37896", text(dinoView, R.id.game_name) + " " + text(dinoView, R.id.server_name) + " "
+				+ text(dinoView, R.id.server_ip) + " " + text(dinoView, R.id.server_port));
+		View kofView = list.getChildAt(kofRow);
+		assertEquals("kof97 bob 127.0.0.2 :37896", text(kofView, R.id.game_name) + " " + text(kofView, R.id.server_name) + " "
+				+ text(kofView, R.id.server_ip) + " " + text(kofView, R.id.server_port));
+
+		list.performItemClick(kofView, kofRow, list.getItemIdAtPosition(kofRow));
+		assertTrue(activity.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		Intent result = shadowOf(activity).getResultIntent();
+		assertEquals("127.0.0.2", result.getStringExtra("IP"));
+		assertEquals("37896", result.getStringExtra("PORT"));
+		assertEquals("kof97", result.getStringExtra("GAME"));
+		controller.pause().stop().destroy();
+	}
+}
