@@ -56,8 +56,9 @@ public class PaymentTest {
 	private final List<String> mRequests = Collections.synchronizedList(new ArrayList<String>());
 
 	@Before
-	public void setUp() {
-		// a fresh process: no wait dialog kept from an earlier test's screen
+	public void setUp() throws InterruptedException {
+		// a fresh process: no cert download of an earlier test's screen left to answer, no wait dialog kept
+		waitForDownloads();
 		ReflectionHelpers.setStaticField(Helper.class, "mDialog", null);
 	}
 
