@@ -189,7 +189,7 @@ public class RomInfo {
 		
 		if(lastSaveDateTime > 0) {
 			displaySummary = "";
-			displaySummary = displaySummary + DateFormat.format("yyyy-MM-dd h:maa", lastSaveDateTime);
+			displaySummary = displaySummary + DateFormat.format("yyyy-MM-dd h:mmaa", lastSaveDateTime);
 		}
 		else {
 			displaySummary = "";

@@ -42,6 +42,7 @@ import com.norvarix.utils.app.AppUpgrade;
 import com.norvarix.utils.app.CheckVersion;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -390,12 +391,15 @@ public class MainActivity extends RomChooser  {
 				}
 			}
 
+			ArrayList<RomInfo> shown = new ArrayList<RomInfo>();
 			for (RomInfo ri: lastPlay) {
 				if (ri != null && ri.lastSavedRecord != null && ri.lastSaveScreenShot == null) {
 					ri.lastSaveScreenShot = GameStateActivity.getScreenshot(new File(ri.lastSavedRecord));
 				}
+				if (ri != null && ri.lastSaveScreenShot != null)
+					shown.add(ri);
 			}
-			return lastPlay;
+			return shown.toArray(new RomInfo[shown.size()]);
 		}
 		
 	}

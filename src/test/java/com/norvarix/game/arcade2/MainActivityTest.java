@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
+import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -131,7 +133,7 @@ public class MainActivityTest {
 
 	static String lastSaved(long time) {
 		return RuntimeEnvironment.getApplication().getString(R.string.rom_last_saved) + "  "
-				+ DateFormat.format("yyyy-MM-dd h:maa", time);
+				+ DateFormat.format("yyyy-MM-dd h:mmaa", time);
 	}
 
 	public static class CopyUnderAnotherName extends MainActivity {
@@ -157,13 +159,18 @@ public class MainActivityTest {
 		File dino = rom("dino.zip");
 		rom("mslug.zip");
 		Files.write(new File(ROM_DIR, "readme.txt").toPath(), new byte[] { 'x' });
-		long saved = state(dino, 3, 2, true);
+		state(dino, 3, 2, true);
+		Calendar at = Calendar.getInstance();
+		at.set(2026, Calendar.DECEMBER, 10, 16, 5, 0);
+		long saved = at.getTimeInMillis() / 1000 * 1000;
+		new File(GameStateActivity.getSlotFileName(dino.getPath(), 3)).setLastModified(saved);
 
 		ListView list = start().get().getListView();
 		assertEquals(2, list.getCount());
 		View r0 = loadedRow(list, 0);
 		assertEquals("dino", text(r0, R.id.title));
 		assertEquals(lastSaved(saved), text(r0, R.id.summary));
+		assertTrue(text(r0, R.id.summary).endsWith(" 2026-12-10 4:05PM"));
 		assertNotNull(image(r0));
 		View r1 = loadedRow(list, 1);
 		assertEquals("mslug", text(r1, R.id.title));
@@ -202,6 +209,50 @@ public class MainActivityTest {
 		Intent play = shadowOf(a).getNextStartedActivity();
 		assertEquals(EmulatorActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals(Uri.fromFile(dino), play.getData());
+	}
+
+	/* MainActivity with recent play on, once its gallery is filled or hidden (and laid out) */
+	static MainActivity startWithRecentPlay() throws InterruptedException {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("recentPlay", true).commit();
+		MainActivity a = start().get();
+		View strip = a.findViewById(R.id.ViewFlipper);
+		Gallery gallery = (Gallery) a.findViewById(R.id.Gallery);
+		waitFor(() -> gallery.getAdapter() != null || strip.getVisibility() == View.GONE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return a;
+	}
+
+	@Test
+	public void galleryHoldsJustTheSavesItShowsAndEachTapStartsItsOwnRom() throws Exception {
+		// one saved game, another ROM without saves: that one picture
+		state(rom("dino.zip"), 2, 1, true);
+		rom("kof97.zip");
+		MainActivity a = startWithRecentPlay();
+		Gallery gallery = (Gallery) a.findViewById(R.id.Gallery);
+		assertFalse(a.isFinishing());
+		assertEquals(1, gallery.getAdapter().getCount());
+		assertEquals(1, gallery.getChildCount());
+
+		// no saved game: the strip is hidden
+		emptyRomFolder();
+		rom("kof97.zip");
+		assertEquals(View.GONE, startWithRecentPlay().findViewById(R.id.ViewFlipper).getVisibility());
+
+		// the newest save has no screenshot: it is left out, and each picture starts its own ROM
+		emptyRomFolder();
+		state(rom("joust.zip"), 0, 1, false);
+		File mappy = rom("mappy.zip");
+		File nibbler = rom("nibbler.zip");
+		state(mappy, 0, 2, true);
+		state(nibbler, 0, 3, true);
+		a = startWithRecentPlay();
+		gallery = (Gallery) a.findViewById(R.id.Gallery);
+		assertEquals(2, gallery.getAdapter().getCount());
+		gallery.performItemClick(null, 0, 0);
+		assertEquals(Uri.fromFile(mappy), shadowOf(a).getNextStartedActivity().getData());
+		gallery.performItemClick(null, 1, 1);
+		assertEquals(Uri.fromFile(nibbler), shadowOf(a).getNextStartedActivity().getData());
 	}
 
 	@Test
