@@ -50,12 +50,15 @@ public class RomListAdapter extends ArrayAdapter<RomInfo> {
 		} else {
 			holder = (ViewHolder)convertView.getTag();
 		}
+		holder.item = item;
 		
 		if (item.isInfoChanged()) {
 			// Load the rom info in the background and fill the row when done.
 			mRomInfoLoader.load(item, new RomInfoLoader.RomInfoLoaderCallback() {
 				@Override
 				public void onRomInfoLoaded(RomInfo romInfo) {
+					if (holder.item != romInfo)
+						return; // the row was reused for another rom meanwhile
 					Bitmap icon = romInfo.lastSaveScreenShot;
 					holder.icon.setImageBitmap(icon);
 					holder.text.setText(romInfo.displayTitle);
@@ -98,5 +101,6 @@ public class RomListAdapter extends ArrayAdapter<RomInfo> {
 		TextView text;
 		ImageView icon;
 		TextView summary;
+		RomInfo item;
 	}
 }

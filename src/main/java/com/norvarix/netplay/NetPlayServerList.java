@@ -18,9 +18,9 @@ public class NetPlayServerList
 
 	private Thread thread;
 
-	private boolean mQuit = false;
+	private volatile boolean mQuit = false;
 
-	private boolean mQuitDone = false;
+	private volatile boolean mQuitDone = false;
 
 	private static final int MAX_UDP_DATAGRAM_LEN = 1500;
 
@@ -41,6 +41,7 @@ public class NetPlayServerList
 		final int udpPort = port;
 
 		mServerStatusListener = l;
+		mQuitDone = false;
 
 		thread = new Thread()
 		{
@@ -111,7 +112,7 @@ public class NetPlayServerList
 						}
 
 						if ((bChanged == true) && (mServerStatusListener != null))
-							mServerStatusListener.onChanged(mServerList);
+							mServerStatusListener.onChanged(getServers());
 					}
 				}
 				catch (SocketException e)
@@ -142,7 +143,6 @@ public class NetPlayServerList
 
 	public void stopServer(boolean bWait)
 	{
-		mQuitDone = false;
 		mQuit = true;
 
 		if (bWait)
@@ -163,12 +163,13 @@ public class NetPlayServerList
 			Log.d(LOG_TAG, "Stop server done");
 	}
 
-	public ArrayList<NetPlayServerInfo> getServers()
+	// a copy: the listener thread goes on updating the list
+	public synchronized ArrayList<NetPlayServerInfo> getServers()
 	{
-		return mServerList;
+		return new ArrayList<NetPlayServerInfo>(mServerList);
 	}
 
-	private boolean updateServerList(NetPlayServerInfo nsi)
+	private synchronized boolean updateServerList(NetPlayServerInfo nsi)
 	{
 		if (DBG)
 			Log.d(LOG_TAG, "enter updateServerList ");

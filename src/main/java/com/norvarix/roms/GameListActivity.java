@@ -20,6 +20,7 @@ import com.norvarix.utils.Helper;
 import com.norvarix.utils.TextAssetFile;
 
 import java.io.File;
+import java.util.Arrays;
 
 public class GameListActivity extends ListActivity implements DownloadObserver {
 
@@ -106,6 +107,8 @@ public class GameListActivity extends ListActivity implements DownloadObserver {
 			return;
 		}
 
+		// typing filters the rows: find the tapped game in the whole list
+		position = Arrays.asList(mRomNames).indexOf(l.getItemAtPosition(position));
 		String romPath = AppConfig.SDCARD_DIR + "/roms/mame/"; // $NON-NLS$
 		String romfile = romPath + mRomFiles[position] + ".zip"; // $NON-NLS-3$
 

@@ -166,6 +166,7 @@ public class Helper {
 		}
 		if (mDialog != null) {
 			mDialog.dismiss();
+			mDialog = null; // the next screen gets a dialog of its own
 		}
 	}
 	

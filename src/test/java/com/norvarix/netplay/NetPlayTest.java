@@ -1,6 +1,7 @@
 package com.norvarix.netplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +78,22 @@ public class NetPlayTest {
 		assertEquals("37896", result.getStringExtra("PORT"));
 		assertEquals("kof97", result.getStringExtra("GAME"));
 		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void stopAndWaitReturnsWhenTheListenerHasAlreadyEnded() throws Exception {
+		DatagramSocket taken = new DatagramSocket(0);
+		try {
+			NetPlayServerList servers = new NetPlayServerList();
+			servers.startServer(taken.getLocalPort(), null); // the port is taken: the listener ends at once
+			Thread.sleep(1000);
+			Thread stop = new Thread(() -> servers.stopServer(true));
+			stop.setDaemon(true);
+			stop.start();
+			stop.join(5000);
+			assertFalse("stopServer(true) still waits", stop.isAlive());
+		} finally {
+			taken.close();
+		}
 	}
 }

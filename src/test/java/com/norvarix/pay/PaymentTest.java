@@ -3,6 +3,7 @@ package com.norvarix.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -209,6 +211,23 @@ public class PaymentTest {
 		assertEquals(fail, ShadowToast.getTextOfLatestToast());
 		assertEquals(3, mRequests.size());
 		assertFalse(paypal.isSynced());
+	}
+
+	@Test
+	public void aSecondScreenGetsItsOwnWaitDialog() throws Exception {
+		startServer();
+		ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+		new PaypalWeb(first.get()).reSyncPayment(false);
+		Dialog firstWait = ShadowDialog.getLatestDialog();
+		waitForDownloads();
+		first.pause().stop().destroy();
+
+		Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+		new PaypalWeb(second).reSyncPayment(false);
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(wait.isShowing());
+		assertNotSame(firstWait, wait);
+		waitForDownloads();
 	}
 
 	@Test

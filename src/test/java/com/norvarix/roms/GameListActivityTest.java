@@ -47,7 +47,7 @@ public class GameListActivityTest {
 	@After
 	public void cleanUp() {
 		web.stop();
-		for (String name : new String[] { "dino.zip", "dino.zip!", "kof97.zip", "kof97.zip!" }) {
+		for (String name : new String[] { "dino.zip", "dino.zip!", "kof97.zip", "kof97.zip!", "sf2.zip" }) {
 			new File(romDir, name).delete();
 		}
 	}
@@ -111,5 +111,19 @@ public class GameListActivityTest {
 		StandInWeb.waitFor("failure", () -> !DownloadManager.getInstance(a).isRunning() && text(a).endsWith(a.getString(R.string.utils_download_fail)));
 		assertEquals("The King of Fighters '97\n\r" + a.getString(R.string.utils_download_fail), text(a));
 		assertFalse(new File(romDir, "kof97.zip").exists());
+	}
+
+	@Test
+	public void aTapOnAFilteredRowPlaysThatRowsGame() throws Exception {
+		romDir.mkdirs();
+		File sf2 = new File(romDir, "sf2.zip");
+		Files.write(sf2.toPath(), new byte[] { 0 });
+		GameListActivity a = open();
+		a.getListView().setFilterText("street");
+		StandInWeb.waitFor("filter", () -> a.getListView().getCount() == 1);
+		assertEquals("Street Fighter II", a.getListView().getItemAtPosition(0));
+
+		tap(a, 0);
+		assertEquals(Uri.fromFile(sf2), shadowOf(a).getNextStartedActivity().getData());
 	}
 }

@@ -27,8 +27,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norvarix.Emulator;
 import com.norvarix.RomInfo;
 import com.norvarix.buddy.RomBuddy;
+import com.norvarix.list.RomListAdapter;
 import com.norvarix.utils.Helper;
 
 import org.junit.Before;
@@ -333,6 +335,21 @@ public class MainActivityTest {
 		View r = loadedRow(start().get().getListView(), 0);
 		assertEquals(lastSaved(newest), text(r, R.id.summary));
 		assertNull(image(r));
+	}
+
+	@Test
+	public void aRowReusedBeforeItsLoadEndsShowsTheRomItNowHolds() throws Exception {
+		RomInfo dino = new RomInfo(rom("dino.zip").getPath(), new Emulator());
+		RomInfo kof = new RomInfo(rom("kof97.zip").getPath(), new Emulator());
+		kof.Load(RomInfo.LOAD_MODE_ALL);
+		RomListAdapter adapter = new RomListAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(dino, kof));
+
+		View row = adapter.getView(0, null, null); // dino loads in the background
+		adapter.getView(1, row, null); // scrolled: the row is reused for kof97
+		waitFor(() -> !dino.isInfoChanged());
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("kof97", text(row, R.id.title));
 	}
 
 	@Test
