@@ -35,24 +35,24 @@ public class ImageAdaptor extends BaseAdapter {
     }
 
     public int getCount() {
-        return AppConfig.SHOW_RECENT_PLAY_LOOP() ? Integer.MAX_VALUE : mCount;
+        return AppConfig.SHOW_RECENT_PLAY_LOOP() && mCount > 0 ? Integer.MAX_VALUE : mCount;
     }
 
     public RomInfo getItem(int position) {
-    	if (position >= mRoms.length) position = position % mRoms.length;
+    	if (position >= mCount) position = position % mCount;
         return mRoms[position];
     }
 
     public long getItemId(int position) {
-    	if (position >= mRoms.length) position = position % mRoms.length;
+    	if (position >= mCount) position = position % mCount;
         return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView i = new ImageView(mContext);
         
-        while (position < 0) position += mRoms.length;
-        if (position >= mRoms.length) position = position % mRoms.length;
+        while (position < 0) position += mCount;
+        if (position >= mCount) position = position % mCount;
         if (mRoms[position].lastSaveScreenShot != null) {
         	i.setImageBitmap(mRoms[position].lastSaveScreenShot);
         }

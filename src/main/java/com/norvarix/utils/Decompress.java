@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -31,6 +32,9 @@ public class Decompress {
 			byte[] buf = new byte[1024];
 			while ((ze = zin.getNextEntry()) != null) {
 				Log.d(LOG_TAG, "Unzipping " + ze.getName());
+				if (!new File(mPath, ze.getName()).getCanonicalPath().startsWith(new File(mPath).getCanonicalPath() + File.separator)) {
+					throw new IOException("Entry outside the target: " + ze.getName());
+				}
 
 				if (ze.isDirectory()) {
 					checkDirs(ze.getName());

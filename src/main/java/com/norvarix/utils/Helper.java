@@ -239,6 +239,15 @@ public class Helper {
 		}
 	}
 	
+	/**
+	 * Whether the apk file is this app: only such a download is installed as its upgrade, and the
+	 * system installer takes an update of an installed app only when it is signed with the same key
+	 */
+	static public boolean isUpgradeOfThisApp(Context ctx, String apkfile) {
+		PackageInfo apk = ctx.getPackageManager().getPackageArchiveInfo(apkfile, 0);
+		return apk != null && ctx.getPackageName().equals(apk.packageName);
+	}
+	
 	static public String getHumanReadableSize(int size) {
 		int g = (size & 0x0C0000000) >> 30;
 		int m = (size & 0x03FF00000) >> 20;

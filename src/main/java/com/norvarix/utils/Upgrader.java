@@ -170,7 +170,8 @@ public class Upgrader implements DownloadObserver {
 	@Override
 	public void onDownloadComplete(DownloadItem dl) {
 		if(dl.saveto.contains(".apk")){
-			Helper.installApk(mContext, dl.saveto);
+			if(Helper.isUpgradeOfThisApp(mContext, dl.saveto))
+				Helper.installApk(mContext, dl.saveto);
 		}else if(hasNewVersion()){
 			showUpgradeDialog();
 		}

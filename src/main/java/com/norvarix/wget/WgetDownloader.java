@@ -153,12 +153,15 @@ public class WgetDownloader {
     
     static void onDownloadSizeInfo(int size) {
     	if (_THIS != null) {
+    		_THIS.mCurrentItem.totalSize = size; // doDownload reads it on this thread
     		_THIS.sendNotifyMessage(MSG_DOWNLOAD_SIZE_INFO, size, 0);
     	}
     }
     
     static void onDownloadProgress(int bytes, int total) {
     	if (_THIS != null) {
+    		_THIS.mCurrentItem.downloadedSize = bytes; // doDownload reads them on this thread
+    		_THIS.mCurrentItem.totalSize = total;
     		_THIS.sendNotifyMessage(MSG_DOWNLOAD_PROGRESS, bytes, total);
     	}
     }

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,10 +82,15 @@ public class UpgradeTest {
 		return found[0];
 	}
 
+	// an apk of this app, as the build packs it
+	private static byte[] apk() throws IOException {
+		return Files.readAllBytes(new File("target/resources.ap_").toPath());
+	}
+
 	@Test
 	public void upgraderAsksOnlyForAHigherVersionAndEnsureInstallsTheApk() throws Exception {
 		web.put("http://apps.vendor.example/version.php?app=tigerarcade", "2\n");
-		web.put("http://apps.vendor.example/dl.php?app=tigerarcade", "APK");
+		web.put("http://apps.vendor.example/dl.php?app=tigerarcade", apk());
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 		Upgrader upgrader = new Upgrader(a);
 		DownloadManager dm = DownloadManager.getInstance(a);
@@ -101,7 +107,7 @@ public class UpgradeTest {
 			d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
 			Intent install = installer(a);
-			assertEquals("APK", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+			assertArrayEquals(apk(), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
 		} finally {
 			upgrader.stopCheck();
 		}
@@ -148,7 +154,7 @@ public class UpgradeTest {
 	@Test
 	public void mainScreenChecksTheVersionAtStartAndEnsureDownloadsAndInstalls() throws Exception {
 		web.put("http://apps.updates.example/version.php?app=tigerarcade", "3");
-		web.put("http://apps.updates.example/dl.php?app=tigerarcade", "NEW APK");
+		web.put("http://apps.updates.example/dl.php?app=tigerarcade", apk());
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("update com.norvarix.game.arcade2", ShadowLog.getLogsForTag("UmengUpdateAgent").get(0).msg);
 		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
@@ -160,7 +166,39 @@ public class UpgradeTest {
 		Intent install = installer(m);
 		File apk = new File(Environment.getExternalStorageDirectory() + "/.ltiger/tmp/tiger_arcade.apk");
 		assertEquals(apk.getName(), new File(install.getData().getPath()).getName());
-		assertArrayEquals("NEW APK".getBytes("UTF-8"), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+		assertArrayEquals(apk(), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+
+	@Test
+	public void aDownloadThatIsNotThisAppIsNotInstalled() throws Exception {
+		web.put("http://apps.vendor.example/version.php?app=tigerarcade", "3\n");
+		web.put("http://apps.vendor.example/dl.php?app=tigerarcade", "<html>Sign in to the network</html>");
+		web.put("http://apps.updates.example/version.php?app=tigerarcade", "3");
+		web.put("http://apps.updates.example/dl.php?app=tigerarcade", "<html>Sign in to the network</html>");
+
+		// the main screen's version check: the status bar says the download failed
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+		StandInWeb.waitFor("upgrade dialog", () -> upgradeDialog(m) != null);
+		upgradeDialog(m).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		NotificationManager nm = (NotificationManager) m.getSystemService(Context.NOTIFICATION_SERVICE);
+		String fail = m.getString(R.string.app_label) + ": " + m.getString(R.string.utils_download_fail);
+		StandInWeb.waitFor("failure in the status bar", () -> fail.equals(prompt(m, nm)));
+		assertNull(shadowOf(m).getNextStartedActivity());
+
+		// Upgrader
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		Upgrader upgrader = new Upgrader(a);
+		DownloadManager dm = DownloadManager.getInstance(a);
+		try {
+			upgrader.checkUpdateBackground();
+			StandInWeb.waitFor("upgrade dialog", () -> upgradeDialog(a) != null);
+			upgradeDialog(a).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			StandInWeb.waitFor("download", () -> !dm.isRunning());
+			assertNull(shadowOf(a).getNextStartedActivity());
+		} finally {
+			upgrader.stopCheck();
+		}
 	}
 
 	@Test

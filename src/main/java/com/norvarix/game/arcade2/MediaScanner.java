@@ -21,6 +21,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
 		} else {
 			filePath = fp;
 			mimeType = mt;
+			conn.connect();
 		}
 	}
 
@@ -34,5 +35,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
 	}
 
 	@Override
-	public void onScanCompleted(String path, Uri uri) {}
+	public void onScanCompleted(String path, Uri uri) {
+		conn.disconnect();
+	}
 }

@@ -76,6 +76,10 @@ public class AppUpgrade extends DownloadFile implements Observer	{
 	public void onDownloadComplete(String remoteUrl, String localFileName) {
 		String temp = localFileName;
 		temp = temp.toLowerCase();
+		if (temp.endsWith(".apk") && !Helper.isUpgradeOfThisApp(mContext, localFileName)) {
+			onDownloadFail(remoteUrl, localFileName); // not installed
+			return;
+		}
 		mNotification.updateProgress(mLastRate, true);
 		if (temp.endsWith(".apk")){ // .apk
 			Helper.installApk(mContext, localFileName);
