@@ -262,6 +262,10 @@ public class SpotAd extends Activity {
 
                                     @Override
                                     public void run() {
+                                        if (remainingSeconds < 0) { // 时间到
+                                            updateCountdown(false, 0, null);
+                                            return;
+                                        }
                                         SpotAd.this.countdownView
                                                 .setText(String.format(
                                                         countdownFormat,
@@ -274,6 +278,7 @@ public class SpotAd extends Activity {
                     }, 0, 1000);
                 }
             } else {
+                playing = false;
                 if (countdownTimer != null) {
                     countdownTimer.cancel();
                     countdownTimer = null;
@@ -845,6 +850,7 @@ public class SpotAd extends Activity {
     @Override
     protected void onDestroy() {
     	 super.onDestroy();
+    	 updateCountdown(false, 0, null);
     }
 
     @Override 	 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
@@ -67,9 +68,9 @@ public class SpotAdTest {
 		out.close();
 	}
 
-	// a 1x1 GIF of two frames shown 50 s each
-	private static byte[] gif() {
-		int[] frame = { 0x21, 0xF9, 4, 0, 0x88, 0x13, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0 };
+	// a 1x1 GIF of two frames shown the given hundredths of a second each
+	private static byte[] gif(int delay) {
+		int[] frame = { 0x21, 0xF9, 4, 0, delay & 0xFF, delay >> 8, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0 };
 		int[] head = { 'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, 0x80, 0, 0, 0, 0, 0, 0xFF, 0xFF, 0xFF };
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		for (int b : head) out.write(b);
@@ -96,7 +97,7 @@ public class SpotAdTest {
 	@Test
 	public void gifAdShowsFullScreenWithCountdownAndLogo() throws Exception {
 		String url = "http://ad.wiyun.example/spot.gif";
-		cache("spot_ad" + DigestUtils.md5Hex(url), gif());
+		cache("spot_ad" + DigestUtils.md5Hex(url), gif(5000));
 
 		long started = System.currentTimeMillis();
 		SpotAd spot = start(9, url).get();
@@ -124,6 +125,32 @@ public class SpotAdTest {
 		assertLogoShown(missing);
 		assertFalse(missing.isFinishing());
 		assertEquals("[shown, shown]", mHeard.toString());
+	}
+
+	@Test
+	public void backClosesAGifAdOnceItsTimeIsUpAndLeavingStopsItsCountdown() throws Exception {
+		String url = "http://ad.wiyun.example/short.gif";
+		cache("spot_ad" + DigestUtils.md5Hex(url), gif(50));
+		SpotAd spot = start(9, url).get();
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		spot.gifView.setFocusable(false); // as on a touch screen: the ad's frame takes the keys
+		spot.rootLayout.requestFocus();
+		spot.dispatchKeyEvent(back);
+		assertFalse(spot.isFinishing());
+		long deadline = System.currentTimeMillis() + 10000;
+		while (spot.playing && System.currentTimeMillis() < deadline) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		spot.dispatchKeyEvent(back);
+		assertTrue(spot.isFinishing());
+
+		// a 100 s ad left at once
+		String longUrl = "http://ad.wiyun.example/spot.gif";
+		cache("spot_ad" + DigestUtils.md5Hex(longUrl), gif(5000));
+		ActivityController<SpotAd> left = start(9, longUrl);
+		left.pause().stop().destroy();
+		assertNull(left.get().countdownTimer);
 	}
 
 	@Test

@@ -21,7 +21,10 @@ public class ChannelCode implements InfoValue {
             try {
                 ApplicationInfo appInfo = context.getPackageManager()
                 .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                return (String) appInfo.metaData.get("com.wiyun.sdk.channel");
+                String channel = (String) appInfo.metaData.get("com.wiyun.sdk.channel");
+                if (!TextUtils.isEmpty(channel)) {
+                    return channel;
+                }
             } catch (Exception e) {
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.wiyun.common.WiCommon;
 import com.wiyun.common.utils.Utilities;
@@ -28,10 +29,10 @@ public class LocationTracker {
 
     static void startLocating() {
         if (started) return;
-        started = true;
 
         final Context context = WiCommon.getContext();
-        if (null == context) return;
+        if (null == context) return; // not started yet: try again on the next call
+        started = true;
         if (null != lastLocation) return;
 
         final LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
@@ -51,7 +52,7 @@ public class LocationTracker {
                     public void run() {
                         try {
                             LocationManager locationManager = (LocationManager)WiCommon.getContext().getSystemService(Context.LOCATION_SERVICE);
-                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 111L, 1000, locationListener);
+                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 111L, 1000, locationListener, Looper.getMainLooper());
                         } catch (Exception e) {
                         }
                     }
@@ -66,7 +67,7 @@ public class LocationTracker {
                     public void run() {
                         try {
                             LocationManager locationManager = (LocationManager)WiCommon.getContext().getSystemService(Context.LOCATION_SERVICE);
-                            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 111L, 1000, locationListener);
+                            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 111L, 1000, locationListener, Looper.getMainLooper());
                         } catch (Exception e) {
                         }
                     }

@@ -9,6 +9,6 @@ import com.wiyun.common.WiCommon;
 public class SdkVersionName implements InfoValue {
     @Override
     public Object getValue() {
-        return WiCommon.getAppId();
+        return WiCommon.getSdkVersions();
     }
 }

@@ -28,7 +28,7 @@ public class SensorNames {
 
         do {
             final Context context = WiCommon.getContext();
-            if (null == context) break;
+            if (null == context) return; // not loaded yet: try again on the next call
             final SensorManager sm = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
             final List<Sensor> sensors = sm.getSensorList(Sensor.TYPE_ALL);
 
