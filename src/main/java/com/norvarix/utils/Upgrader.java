@@ -92,7 +92,7 @@ public class Upgrader implements DownloadObserver {
 					br.close();
 					fr.close();
 				}
-			} catch (IOException e) {
+			} catch (IOException | NumberFormatException e) { // no version number: nothing new
 				e.printStackTrace();
 			}
 

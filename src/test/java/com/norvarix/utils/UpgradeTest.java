@@ -99,6 +99,12 @@ public class UpgradeTest {
 			StandInWeb.waitFor("version file", () -> !dm.isRunning());
 			assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+			// a page that is no version number: no question either
+			web.put("http://apps.vendor.example/version.php?app=tigerarcade", "<html>Sign in to the network</html>");
+			upgrader.checkUpdateBackground();
+			StandInWeb.waitFor("version file", () -> !dm.isRunning());
+			assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
 			web.put("http://apps.vendor.example/version.php?app=tigerarcade", "3\n");
 			upgrader.checkUpdateBackground();
 			StandInWeb.waitFor("upgrade dialog", () -> upgradeDialog(a) != null);
