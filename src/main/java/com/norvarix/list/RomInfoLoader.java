@@ -38,7 +38,7 @@ public class RomInfoLoader {
 		
 		Thread thread = new Thread() {
 			public void run() {
-				if (romInfo.Load(0xFFFF)) {
+				if (romInfo.Load(RomInfo.LOAD_MODE_ALL)) {
 					handler.obtainMessage(0, romInfo);
 					handler.sendMessage(handler.obtainMessage(0, romInfo));
 				}

@@ -102,8 +102,8 @@ public class MainActivity extends RomChooser  {
 		    		pay.syncPayment(false, true, false);
 				break;
 		    	
-		    case 1001:
-		    case 2002:
+		    case CheckVersion.MSG_NEW_VERSION_AVAILABLE:
+		    case AppUpgrade.MSG_APK_DOWNLOAD_NEW_VERSION:
 		    	mUpgrade = new AppUpgrade(MainActivity.this, mMainHandler, MainActivity.class, "arcade",getResources().getString(R.string.app_label));
 		    	
 		    	mUpgrade.showUpgradeDialog(
@@ -116,7 +116,7 @@ public class MainActivity extends RomChooser  {
 		    case MSG_LOAD_ALL_ROM_INFO:
 		    	MainActivity.this.loadAllRomInfoThread();
 		    	// don't break. 
-			case 1002:
+			case CheckVersion.MSG_CHECK_NEW_VERSION:
 				CheckVersion checkVersion = new CheckVersion(MainActivity.this, MainActivity.this.mMainHandler, "arcade");
 				checkVersion.startCheck();
 				break;
@@ -288,7 +288,7 @@ public class MainActivity extends RomChooser  {
 		super.onResume();
 		MyStatics.onResume(this);
 
-		mHandler.sendEmptyMessageDelayed(1, 3000);
+		mHandler.sendEmptyMessageDelayed(MSG_REFRESH_ROM_LIST, 3000);
 	}
 	
 	@Override
@@ -385,7 +385,7 @@ public class MainActivity extends RomChooser  {
 			RomInfo [] lastPlay = new RomInfo[LAST_PLAY_MAX];
 
 			for( int i=0; i<romList.length;i++ ) {
-				romList[i].Load(0xFFFF);
+				romList[i].Load(RomInfo.LOAD_MODE_ALL);
 				if( romList[i].lastSavedRecord!=null ) {
 					updateLastPlay(lastPlay,romList[i]);
 				}

@@ -24,7 +24,7 @@ public abstract class RomChooser extends RomListActivityBase {
 	static final String LOG_TAG = "RomChooser";
 	static final boolean DBG = false;
 
-	private static final int MSG_REFRESH_ROM_LIST = 1;
+	protected static final int MSG_REFRESH_ROM_LIST = 1;
 
 	protected boolean mNeedUpdate = false;
 	protected RomInfo mLastSelected;
