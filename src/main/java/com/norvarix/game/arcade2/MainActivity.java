@@ -197,7 +197,7 @@ public class MainActivity extends RomChooser  {
 		getMenuInflater().inflate(R.menu.main, menu);
 
 		// disable sort
-		MenuItem sort = (MenuItem) menu.findItem(R.id.menu_sort);
+		MenuItem sort = menu.findItem(R.id.menu_sort);
 		sort.setVisible(false);
 
 		mMainMenu = menu;

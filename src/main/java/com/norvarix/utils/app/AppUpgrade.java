@@ -165,8 +165,7 @@ public class AppUpgrade extends DownloadFile implements Observer	{
 	}
 
 	private String getLOCAL_TEMP_FILE_NAME() {
-		String ver = "tiger_" + mAppName + ".apk";
-		return ver;
+		return "tiger_" + mAppName + ".apk";
 	}
 
 	private String getREMOTE_APK_FILE_URL() {

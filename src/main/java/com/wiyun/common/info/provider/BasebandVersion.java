@@ -8,12 +8,11 @@ public class BasebandVersion implements InfoValue {
         try {
             //android.os.SystemProperties
             Class<?> c = Class.forName("android.os.SystemProperties");
-            Object y = null; // get() is static: SystemProperties cannot be instantiated
             Method get = c.getMethod("get",String.class, String.class);
             //参数二，为默认值。 
-            Object gsm = get.invoke(y,"gsm.version.baseband","no message");
+            Object gsm = get.invoke(null,"gsm.version.baseband","no message"); // get() is static
             if (null != gsm) {
-                return (String)gsm;
+                return gsm;
             }
         } catch (Exception e) {
         }
