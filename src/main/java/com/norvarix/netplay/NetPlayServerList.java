@@ -30,7 +30,7 @@ public class NetPlayServerList
 
 	public interface ServerStatusListener
 	{
-		public void onChanged(ArrayList<NetPlayServerInfo> mServerList);
+		public void onChanged(ArrayList<NetPlayServerInfo> serverList);
 	}
 
 	public void startServer(int port, ServerStatusListener l)
@@ -68,7 +68,7 @@ public class NetPlayServerList
 						Log.d(LOG_TAG, "DEBUG 2");
 					ds = new DatagramSocket(udpPort);
 
-					int ccc = 0;
+					int rounds = 0;
 					while (mQuit == false)
 					{
 						boolean bChanged = false;
@@ -105,9 +105,9 @@ public class NetPlayServerList
 
 						if (DBG)
 						{
-							ccc++;
-							Log.d(LOG_TAG, "CCC % 10 = " + (ccc % 10));
-							if ((ccc % 10) == 0)
+							rounds++;
+							Log.d(LOG_TAG, "rounds % 10 = " + (rounds % 10));
+							if ((rounds % 10) == 0)
 								dumpServerList();
 						}
 

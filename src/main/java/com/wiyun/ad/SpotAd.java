@@ -552,14 +552,14 @@ public class SpotAd extends Activity {
                                                         buttonViewLayoutParams.gravity = Gravity.BOTTOM;
 
                                                         // 第一个按钮
-                                                        Button btnRecord = new Button(
+                                                        Button btnOpen = new Button(
                                                                 context);
 
                                                         if ("application/x-app-store"
                                                                 .equals(info.clickMime))
-                                                            btnRecord.setText(downloadLabel);
+                                                            btnOpen.setText(downloadLabel);
                                                         else
-                                                            btnRecord.setText(openLabel);
+                                                            btnOpen.setText(openLabel);
 
                                                         drawable.setBounds(
                                                                 0,
@@ -570,17 +570,17 @@ public class SpotAd extends Activity {
                                                                 dpToPx(
                                                                         71,
                                                                         context));// 设置图标的位置
-                                                        btnRecord
+                                                        btnOpen
                                                                 .setCompoundDrawables(
                                                                         null,
                                                                         drawable,
                                                                         null,
                                                                         null);
-                                                        btnRecord.setTextSize(
+                                                        btnOpen.setTextSize(
                                                                 20.0f);
-                                                        btnRecord
+                                                        btnOpen
                                                                 .setBackgroundColor(Color.LTGRAY);
-                                                        btnRecord
+                                                        btnOpen
                                                                 .setOnClickListener(new View.OnClickListener() {
 
                                                                     @Override
@@ -648,7 +648,7 @@ public class SpotAd extends Activity {
                                                                 });
                                                         buttonBar
                                                                 .addView(
-                                                                        btnRecord,
+                                                                        btnOpen,
                                                                         buttonViewLayoutParams);
 
                                                         // 第二个按钮
