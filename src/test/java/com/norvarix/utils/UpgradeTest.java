@@ -185,12 +185,7 @@ public class UpgradeTest {
 		// the main screen's version check: the status bar says the download failed
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-		StandInWeb.waitFor("upgrade dialog", () -> upgradeDialog(m) != null);
-		upgradeDialog(m).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		NotificationManager nm = (NotificationManager) m.getSystemService(Context.NOTIFICATION_SERVICE);
-		String fail = m.getString(R.string.app_label) + ": " + m.getString(R.string.utils_download_fail);
-		StandInWeb.waitFor("failure in the status bar", () -> fail.equals(prompt(m, nm)));
-		assertNull(shadowOf(m).getNextStartedActivity());
+		ensureShowsAFailedDownload(m, R.string.app_label);
 
 		// Upgrader
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
@@ -218,14 +213,17 @@ public class UpgradeTest {
 		assertNull(upgradeDialog(t));
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
-		StandInWeb.waitFor("upgrade dialog", () -> upgradeDialog(t) != null);
-		upgradeDialog(t).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ensureShowsAFailedDownload(t, R.string.utils_app_name); // the server has no dl.php for this app
+	}
 
-		// the server has no dl.php for this app
-		NotificationManager nm = (NotificationManager) t.getSystemService(Context.NOTIFICATION_SERVICE);
-		String fail = t.getString(R.string.utils_app_name) + ": " + t.getString(R.string.utils_download_fail);
-		StandInWeb.waitFor("failure in the status bar", () -> fail.equals(prompt(t, nm)));
-		assertNull(shadowOf(t).getNextStartedActivity());
+	// Ensure on the upgrade dialog: the status bar says the download failed, and nothing is installed
+	private static void ensureShowsAFailedDownload(Activity a, int appName) throws Exception {
+		StandInWeb.waitFor("upgrade dialog", () -> upgradeDialog(a) != null);
+		upgradeDialog(a).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		NotificationManager nm = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
+		String fail = a.getString(appName) + ": " + a.getString(R.string.utils_download_fail);
+		StandInWeb.waitFor("failure in the status bar", () -> fail.equals(prompt(a, nm)));
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@SuppressWarnings("deprecation")
