@@ -30,9 +30,10 @@ public class Decompress {
 			ZipInputStream zin = new ZipInputStream(fin);
 			ZipEntry ze = null;
 			byte[] buf = new byte[1024];
+			String target = new File(mPath).getCanonicalPath() + File.separator;
 			while ((ze = zin.getNextEntry()) != null) {
 				Log.d(LOG_TAG, "Unzipping " + ze.getName());
-				if (!new File(mPath, ze.getName()).getCanonicalPath().startsWith(new File(mPath).getCanonicalPath() + File.separator)) {
+				if (!new File(mPath, ze.getName()).getCanonicalPath().startsWith(target)) {
 					throw new IOException("Entry outside the target: " + ze.getName());
 				}
 
