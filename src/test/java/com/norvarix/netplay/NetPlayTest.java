@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -78,6 +79,23 @@ public class NetPlayTest {
 		assertEquals("37896", result.getStringExtra("PORT"));
 		assertEquals("kof97", result.getStringExtra("GAME"));
 		controller.pause().stop().destroy();
+
+		// announcing again after a stop reaches the network again
+		DatagramSocket listener = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
+		listener.setSoTimeout(5000);
+		NetPlayNotify again = new NetPlayNotify(listener.getLocalPort());
+		again.sendMessage("first");
+		again.stop();
+		again.sendMessageInterval("second", 200);
+		DatagramPacket got = new DatagramPacket(new byte[64], 64);
+		try {
+			listener.receive(got);
+			listener.receive(got);
+		} finally {
+			again.stop();
+			listener.close();
+		}
+		assertEquals("second", new String(got.getData(), 0, got.getLength()));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,6 +67,7 @@ public class GameListActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "en") // a language with no country
 	public void tapDownloadsTheRomRenamesItAndThenPlaysIt() throws Exception {
 		byte[] rom = new byte[100000];
 		for (int i = 0; i < rom.length; i++) {

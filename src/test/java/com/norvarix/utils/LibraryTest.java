@@ -95,6 +95,8 @@ public class LibraryTest {
 		zout.write("hello".getBytes("UTF-8"));
 		zout.putNextEntry(new ZipEntry("top.txt"));
 		zout.write("top".getBytes("UTF-8"));
+		zout.putNextEntry(new ZipEntry("saves/dino.sta0")); // no entry of its own for the folder
+		zout.write("state".getBytes("UTF-8"));
 		zout.close();
 		String target = tmp.getRoot() + "/out";
 
@@ -102,7 +104,26 @@ public class LibraryTest {
 
 		assertEquals("hello\n", Helper.loadTextFile(target + "/roms/a.txt"));
 		assertEquals("top\n", Helper.loadTextFile(target + "/top.txt"));
+		assertEquals("state\n", Helper.loadTextFile(target + "/saves/dino.sta0"));
 		assertFalse(new File(target + "roms").exists());
+	}
+
+	@Test
+	public void failedWritesAndCopiesSaySoAndLeaveNoPartFile() throws Exception {
+		String underAFile = tmp.newFile("plain") + "/a.txt";
+		assertFalse(Helper.saveTextToFile("1", underAFile));
+		assertFalse(TextFile.appendLineToFile(underAFile, "1"));
+		assertFalse(new MysqlHelper().generateSql(new ArrayList<RomInfo>(), underAFile));
+
+		String[] oneMissing = { "dino.zip.001", "dino.zip.009" };
+		String rom = tmp.getRoot() + "/dino.zip";
+		assertFalse(Helper.copyAsset(RuntimeEnvironment.getApplication(), oneMissing, rom));
+		assertFalse(new File(rom).exists());
+	}
+
+	@Test
+	public void romTitleIsTheFileNameWithoutItsExtension() {
+		assertEquals("dino", new RomInfo("/data/app.data/dino", null).getTitle());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.norvarix.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import com.norvarix.game.arcade2.MainActivity;
 import com.norvarix.net.DownloadManager;
 import com.norvarix.net.StandInWeb;
+import com.norvarix.utils.app.AppUpgrade;
 import com.norvarix.utils.app.CheckVersion;
 
 import org.junit.After;
@@ -105,7 +107,7 @@ public class UpgradeTest {
 			StandInWeb.waitFor("version file", () -> !dm.isRunning());
 			assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-			web.put("http://apps.vendor.example/version.php?app=tigerarcade", "3\n");
+			web.put("http://apps.vendor.example/version.php?app=tigerarcade", "3 \n");
 			upgrader.checkUpdateBackground();
 			StandInWeb.waitFor("upgrade dialog", () -> upgradeDialog(a) != null);
 			AlertDialog d = upgradeDialog(a);
@@ -132,25 +134,24 @@ public class UpgradeTest {
 		};
 		String url = "http://apps.updates.example/version.php?app=tigerrules";
 
-		// never checked: fetched; text that is no number counts as 0
+		// never checked: fetched; text that is no number is not stored, so the next start asks again
 		web.put(url, "v3");
 		new CheckVersion(ctx, caller, "rules").startCheck();
-		StandInWeb.waitFor("stored code", () -> prefs.contains("VERSION_LAST_CHECK_DATETIME"));
-		assertEquals(0, prefs.getInt("SETTING_VERSION_CODE", -1));
+		StandInWeb.waitFor("reply", () -> ShadowLog.getLogsForTag("CheckVersion").stream().anyMatch(l -> l.msg.equals("recv msg (101)")));
+		assertFalse(prefs.contains("VERSION_LAST_CHECK_DATETIME"));
 		assertEquals(Arrays.asList(), got);
 
-		// within the period: a stored higher code notifies at once, the server is not asked
-		long lastCheck = prefs.getLong("VERSION_LAST_CHECK_DATETIME", 0);
-		web.put(url, "1");
-		prefs.edit().putInt("SETTING_VERSION_CODE", 3).commit();
-		new CheckVersion(ctx, caller, "rules").startCheck();
+		// within the period (a month): a stored higher code notifies at once, the server is not asked
+		long lastCheck = System.currentTimeMillis() - 2 * CheckVersion.ONE_HOUR;
+		web.put(url, "1\n");
+		prefs.edit().putInt("SETTING_VERSION_CODE", 3).putLong("VERSION_LAST_CHECK_DATETIME", lastCheck).commit();
+		new CheckVersion(ctx, caller, "rules").startCheck(CheckVersion.ONE_MONTH);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList(CheckVersion.MSG_NEW_VERSION_AVAILABLE), got);
 		assertEquals(lastCheck, prefs.getLong("VERSION_LAST_CHECK_DATETIME", 0));
 
 		// the period is over: fetched again, the server's lower code is stored and nothing is said
 		got.clear();
-		prefs.edit().putLong("VERSION_LAST_CHECK_DATETIME", System.currentTimeMillis() - 2 * CheckVersion.ONE_HOUR).commit();
 		new CheckVersion(ctx, caller, "rules").startCheck(CheckVersion.ONE_HOUR);
 		StandInWeb.waitFor("fetch", () -> prefs.getInt("SETTING_VERSION_CODE", -1) == 1);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -214,6 +215,18 @@ public class UpgradeTest {
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
 		ensureShowsAFailedDownload(t, R.string.utils_app_name); // the server has no dl.php for this app
+	}
+
+	@Test
+	public void aDownloadLongerThanTheFifteenMinutesWakeLockStillEnds() {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		AppUpgrade upgrade = new AppUpgrade(a, null, MainActivity.class, "arcade", "Tiger Arcade");
+		String url = "http://apps.updates.example/dl.php?app=tigerarcade";
+		upgrade.onDownloadStart(url, "tiger_arcade.apk", 100);
+		shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MINUTES);
+		upgrade.onDownloadFail(url, "tiger_arcade.apk");
+		NotificationManager nm = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("Tiger Arcade: " + a.getString(R.string.utils_download_fail), prompt(a, nm));
 	}
 
 	// Ensure on the upgrade dialog: the status bar says the download failed, and nothing is installed

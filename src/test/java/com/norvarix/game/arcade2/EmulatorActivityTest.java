@@ -44,7 +44,7 @@ public class EmulatorActivityTest {
 		List<String> calls = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
 			if (item.msg.contains("PLAY_ARCADE_GAME"))
-				calls.add(item.msg.replaceAll(" PLAY_ARCADE_GAME| arcade_game_timer| \\d+ms$", ""));
+				calls.add(item.msg.replaceAll(" arcade_game_timer| \\d+ms$", ""));
 		}
 		return calls;
 	}
@@ -58,8 +58,9 @@ public class EmulatorActivityTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 
 		c.pause().resume().pause();
-		assertEquals(List.of("onEvent {GAME_NAME=dino}", "onKVEventBegin {NAME=dino}", "onKVEventEnd",
-				"onKVEventBegin {NAME=dino}", "onKVEventEnd"), statics());
+		assertEquals(List.of("onEvent PLAY_ARCADE_GAME {GAME_NAME=dino}", "onKVEventBegin PLAY_ARCADE_GAME_TIMER {NAME=dino}",
+				"onKVEventEnd PLAY_ARCADE_GAME_TIMER", "onKVEventBegin PLAY_ARCADE_GAME_TIMER {NAME=dino}", "onKVEventEnd PLAY_ARCADE_GAME_TIMER"),
+				statics());
 	}
 
 	@Test

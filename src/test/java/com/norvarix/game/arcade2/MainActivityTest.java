@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -281,6 +282,7 @@ public class MainActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "en") // a language with no country
 	public void menuOpensHelpAboutAndRomBuddy() throws Exception {
 		MainActivity a = start().get();
 		shadowOf(a).clickMenuItem(R.id.menu_help);

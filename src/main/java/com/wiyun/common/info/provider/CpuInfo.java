@@ -26,21 +26,22 @@ public class CpuInfo {
         LineNumberReader maxFreqLnr = null;
         InputStreamReader cpuInfoIsr = null;
         LineNumberReader cpuInfoLnr = null;
+        Process curFreqProcess = null, minFreqProcess = null, maxFreqProcess = null, cpuInfoProcess = null;
 
         try {
-            Process curFreqProcess = Runtime.getRuntime().exec("/system/bin/cat /sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq");
+            curFreqProcess = Runtime.getRuntime().exec("/system/bin/cat /sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq");
             curFreqIsr = new InputStreamReader(curFreqProcess.getInputStream());
             curFreqLnr = new LineNumberReader(curFreqIsr);
 
-            Process minFreqProcess = Runtime.getRuntime().exec("/system/bin/cat /sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq");
+            minFreqProcess = Runtime.getRuntime().exec("/system/bin/cat /sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq");
             minFreqIsr = new InputStreamReader(minFreqProcess.getInputStream());
             minFreqLnr = new LineNumberReader(minFreqIsr);
 
-            Process maxFreqProcess = Runtime.getRuntime().exec("/system/bin/cat /sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
+            maxFreqProcess = Runtime.getRuntime().exec("/system/bin/cat /sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
             maxFreqIsr = new InputStreamReader(maxFreqProcess.getInputStream());
             maxFreqLnr = new LineNumberReader(maxFreqIsr);
 
-            Process cpuInfoProcess = Runtime.getRuntime().exec("/system/bin/cat /proc/cpuinfo");
+            cpuInfoProcess = Runtime.getRuntime().exec("/system/bin/cat /proc/cpuinfo");
             cpuInfoIsr = new InputStreamReader(cpuInfoProcess.getInputStream());
             cpuInfoLnr = new LineNumberReader(cpuInfoIsr);
 
@@ -133,6 +134,12 @@ public class CpuInfo {
                 try {
                     cpuInfoLnr.close();
                 } catch (IOException e) {
+                }
+            }
+
+            for (Process p : new Process[] { curFreqProcess, minFreqProcess, maxFreqProcess, cpuInfoProcess }) {
+                if (p != null) {
+                    p.destroy();
                 }
             }
         }
