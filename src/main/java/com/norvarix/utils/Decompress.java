@@ -25,8 +25,10 @@ public class Decompress {
 	}
 	
 	public boolean unzip() {
+		FileInputStream fin = null;
+		FileOutputStream fout = null;
 		try {
-			FileInputStream fin = new FileInputStream(mZipFile);
+			fin = new FileInputStream(mZipFile);
 			ZipInputStream zin = new ZipInputStream(fin);
 			ZipEntry ze = null;
 			byte[] buf = new byte[1024];
@@ -40,7 +42,8 @@ public class Decompress {
 				if (ze.isDirectory()) {
 					checkDirs(ze.getName());
 				} else {
-					FileOutputStream fout = new FileOutputStream(mPath + "/" + ze.getName());
+					new File(mPath + "/" + ze.getName()).getParentFile().mkdirs();
+					fout = new FileOutputStream(mPath + "/" + ze.getName());
 					int count;
 					while ((count = zin.read(buf)) != -1) {
 						fout.write(buf, 0, count);
@@ -58,6 +61,16 @@ public class Decompress {
 			
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "unzip ", e);
+		} finally {
+			try {
+				if (fout != null) {
+					fout.close();
+				}
+				if (fin != null) {
+					fin.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		
 		return false;

@@ -45,8 +45,8 @@ public class Helper {
     final static boolean DBG = false;
     
     static public boolean isLanguageChinese(Context ctx) {
-        String contry = ctx.getResources().getConfiguration().locale.getCountry();
-        if (contry.equals(Locale.CHINESE.getCountry()) || contry.equals(Locale.CHINA.getCountry())) {
+        Locale locale = ctx.getResources().getConfiguration().locale;
+        if (locale.equals(Locale.CHINESE) || locale.getCountry().equals(Locale.CHINA.getCountry())) {
             return true;
         }
         return false;
@@ -360,6 +360,7 @@ public class Helper {
 				Log.d(LOG_TAG, "copy " + input + " - " + result);
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = false;
 			} finally {
 				if (in != null) {
 					try {
@@ -377,6 +378,9 @@ public class Helper {
 				out.close();
 			} catch (IOException e) {}
 		}
+		if (!result) {
+			outputFile.delete();
+		}
 		Log.d(LOG_TAG, "copyAsset() return " + result);
 		return result;
     }
@@ -389,6 +393,12 @@ public class Helper {
 			in = new BufferedInputStream(new FileInputStream(source));
 			out = new BufferedOutputStream(new FileOutputStream(target));
 		} catch (FileNotFoundException e1) {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 			return result;
 		}
     	result = false;
@@ -505,18 +515,24 @@ public class Helper {
 				while ((line = br.readLine()) != null) {
 					content += line + "\n";
 				}
-				br.close();
-				fr.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				content = null;
+			} finally {
+				try {
+					br.close();
+					fr.close();
+				} catch (IOException e) {
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			content = null;
 		}
         return content;
     }
     
-   static public void saveTextToFile(String content, String filename) {
+   static public boolean saveTextToFile(String content, String filename) {
         File fc = new File(filename);
         File dir = new File(fc.getParent());
         if (!dir.exists()) {
@@ -530,9 +546,11 @@ public class Helper {
             pw.flush();
             pw.close();
             fos.close();
+            return !pw.checkError();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
    
    static public void launchArcadeGame(Context ctx, String romfile) {
@@ -553,9 +571,9 @@ public class Helper {
        return defaultValue;
    }
    
-   static public void saveIntToFile(String filename, int value) {
+   static public boolean saveIntToFile(String filename, int value) {
        String content = "" + value;
-       saveTextToFile(content, filename);
+       return saveTextToFile(content, filename);
    }
    
    static public boolean deleteFiles(String dir, boolean includingSubDir) {

@@ -17,6 +17,7 @@ public class TextAssetFile {
 	private InputStreamReader mIr;
 	private BufferedReader mReader;
 	private Context mContext;
+	private boolean mReadError;
 
 	
 	public TextAssetFile(Context ctx) {
@@ -28,6 +29,7 @@ public class TextAssetFile {
 			try {
 				return mReader.readLine();
 			} catch (IOException e) {
+				mReadError = true;
 			}
 		}
 		return null;
@@ -44,7 +46,7 @@ public class TextAssetFile {
 				s.add(tmp);
 				tmp = readNextLine();
 			}
-			return s.toArray(new String[s.size()]);
+			return mReadError ? null : s.toArray(new String[s.size()]);
 		}
 	}
 

@@ -6,7 +6,7 @@ import java.io.PrintWriter;
 
 public class TextFile {
 
-	public static void writeLinesToFile(String filename, String[] linesToWrite,	boolean appendToFile) {
+	public static boolean writeLinesToFile(String filename, String[] linesToWrite,	boolean appendToFile) {
 		PrintWriter pw = null;
 		
 		try {
@@ -21,7 +21,7 @@ public class TextFile {
 				pw.println(linesToWrite[j]);
 			}
 			pw.flush();
-			
+			return !pw.checkError();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -30,9 +30,10 @@ public class TextFile {
 				pw.close();
 			}
 		}
+		return false;
 	}
 
-	public static void appendLineToFile(String filename,	String line) {
-		writeLinesToFile(filename, new String[]{line}, true);
+	public static boolean appendLineToFile(String filename,	String line) {
+		return writeLinesToFile(filename, new String[]{line}, true);
 	}
 }

@@ -86,14 +86,18 @@ public class Upgrader implements DownloadObserver {
 				if(verStr==null){
 					b=false;
 				}else{
-					mServerVersion=Integer.parseInt(verStr);
+					mServerVersion=Integer.parseInt(verStr.trim());
 					if(mServerVersion>mLocalVersion)
 						b=true;
-					br.close();
-					fr.close();
 				}
 			} catch (IOException | NumberFormatException e) { // no version number: nothing new
 				e.printStackTrace();
+			} finally {
+				try {
+					br.close();
+					fr.close();
+				} catch (IOException e) {
+				}
 			}
 
 		} catch (FileNotFoundException e) {

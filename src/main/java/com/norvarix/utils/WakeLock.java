@@ -14,6 +14,7 @@ public class WakeLock {
 	public WakeLock(Context ctx) {
 		PowerManager powerManager = (PowerManager) ctx.getSystemService(Context.POWER_SERVICE);
 		lock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "WakeLock");
+		lock.setReferenceCounted(false);
 		
 		WifiManager wManager = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
 		wifilock = wManager.createWifiLock("WakeLock");

@@ -19,7 +19,7 @@ public class CheckVersion	{
 	
 	public static final int ONE_HOUR = 1000 * 60 * 60;
 	public static final int ONE_DAY = ONE_HOUR * 24;
-	public static final int ONE_MONTH = ONE_DAY * 30;
+	public static final long ONE_MONTH = ONE_DAY * 30L;
 	public static final int MSG_NEW_VERSION_AVAILABLE = 1001;
 	public static final int MSG_CHECK_NEW_VERSION = 1002;
 
@@ -31,7 +31,7 @@ public class CheckVersion	{
 	static final int MSG_DOWNLOAD_FAIL = 102;
 
 	private SimpleFileDownloader mDownloader;
-	private int mExpired = DEFAULT_EXPIRED_DAYS;
+	private long mExpired = DEFAULT_EXPIRED_DAYS;
 	private Handler mHandler;
 	private Context mContext;
 	private String mAppName;
@@ -47,7 +47,7 @@ public class CheckVersion	{
 		this.startCheck(DEFAULT_EXPIRED_DAYS);
 	}
 	
-	public void startCheck(int expiredTimeCycle) {
+	public void startCheck(long expiredTimeCycle) {
 		mExpired = expiredTimeCycle;
 		if(isExpired()){
 			Log.d(LOG_TAG, "expired, check now");
@@ -121,9 +121,9 @@ public class CheckVersion	{
 
                         int version = 0;
                         try {
-                        	version = Integer.parseInt(remoteVersion);
+                        	version = Integer.parseInt(remoteVersion.trim());
                         } catch (NumberFormatException e) {
-                        	version = 0;
+                        	break; // no version number: nothing cached, asked again next time
                         }
                         onRemoteVesionCodeChanged(version);
                     }
