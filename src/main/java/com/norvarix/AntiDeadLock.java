@@ -9,7 +9,7 @@ public class AntiDeadLock implements EmuNative.HeartBeatListener{
 	private int mTimeoutInSeconds = DEFAULT_TIMEOUT - 10;
 	
 	/* State of watch */
-	private boolean mBeating = false;
+	private volatile boolean mBeating = false;
 
 	public interface DeadLockListner {
 		public void onDeadLock();

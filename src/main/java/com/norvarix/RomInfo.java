@@ -200,8 +200,8 @@ public class RomInfo {
 	private String getRomFileName() {
 		int pathEndPos = romFileName.lastIndexOf("/");
 	    int extPos = romFileName.lastIndexOf(".");
-	    if(extPos == -1) {
-	    	return romFileName;
+	    if(extPos <= pathEndPos) {
+	    	return romFileName.substring(pathEndPos+1);
 	    }
 	    
 		return romFileName.substring(pathEndPos+1, extPos);	

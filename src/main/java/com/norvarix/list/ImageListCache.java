@@ -64,7 +64,9 @@ public abstract class ImageListCache extends ImageListBase {
 		try {
 			FileInputStream fs = new FileInputStream(file);
 			if (fs != null) {
-				return BitmapFactory.decodeStream(fs);
+				Bitmap bitmap = BitmapFactory.decodeStream(fs);
+				fs.close();
+				return bitmap;
 			}
 		} catch (Exception e) {
 		}

@@ -120,13 +120,16 @@ public abstract class RomListActivityBase extends ListActivity {
 					RomInfo romInfo = new RomInfo(romFile, getEngine());
 					mCachedRomList.add(romInfo);
 				}
-
-				br.close();
-				fr.close();
 				
 				mRomListLoaded = true;
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					br.close();
+					fr.close();
+				} catch (IOException e) {
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

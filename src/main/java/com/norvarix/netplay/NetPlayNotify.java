@@ -101,6 +101,7 @@ public class NetPlayNotify
 
         if (ds != null)
             ds.close();
+        ds = null;
     }
 
     public static String getBroadcastMessage(String game, String serverName)

@@ -10,7 +10,7 @@ import java.util.Map;
 public class MyStatics {
 
 	static final String UMENG_EVENT_GAME_COUNTER = "PLAY_ARCADE_GAME";
-	static final String UMENG_EVENT_GAME_TIMER = "PLAY_ARCADE_GAME";
+	static final String UMENG_EVENT_GAME_TIMER = "PLAY_ARCADE_GAME_TIMER";
 	static final String GAME_TIMER_TAG = "arcade_game_timer";
 
 	public static void onResume(Context ctx) {

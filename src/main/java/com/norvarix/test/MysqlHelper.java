@@ -16,15 +16,15 @@ public class MysqlHelper {
 
     private ArrayList<String> mSql = new ArrayList<String>();
 
-    public void generateSql (ArrayList<RomInfo> romList, String sqlFileName) {
+    public boolean generateSql (ArrayList<RomInfo> romList, String sqlFileName) {
         mSql.clear();
         for (int i = 0; i < romList.size(); i++) {
             mSql.add(generateSql(romList.get(i)));
         }
-        saveSqlFile(sqlFileName);
+        return saveSqlFile(sqlFileName);
     }
 
-    private void saveSqlFile (String filename) {
+    private boolean saveSqlFile (String filename) {
         File fc = new File(filename);
 
         File dir = new File(fc.getParent());
@@ -46,9 +46,11 @@ public class MysqlHelper {
 
             pw.close();
             fos.close();
+            return !pw.checkError();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     private String generateSql(RomInfo rom) {

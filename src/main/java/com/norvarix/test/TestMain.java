@@ -49,12 +49,12 @@ public class TestMain {
 
                 boolean copy_result2 = true;
                 Log.i(LOG_TAG, "copy done, result=" + copy_result1 + "," + copy_result2);
+                msg.arg1 = (copy_result1 && copy_result2) ? 1 : 0;
                 if (copy_result1 && copy_result2) {
                     Helper.sleep(2);
                     Log.i(LOG_TAG, "notify main to lauch ...");
-
-                    callback.sendMessage(msg);
                 }
+                callback.sendMessage(msg);
             }
         };
 

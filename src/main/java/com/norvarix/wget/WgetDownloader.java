@@ -32,8 +32,8 @@ public class WgetDownloader {
     	return !mStopThread && mDownloadThread != null;
     }
     
-    private boolean mStopThread = false;
-    public void start() {    	
+    private volatile boolean mStopThread = false;
+    public synchronized void start() {    	
     	if (mDownloadThread == null) {
     		mStopThread = false;
     		mDownloadThread = new Thread() {
@@ -59,13 +59,15 @@ public class WgetDownloader {
                         mQueue.remove(dl);
                     }
                 
-                    mDownloadThread = null;
+                    synchronized (WgetDownloader.this) {
+                        mDownloadThread = null;
+                    }
     			}
     		};
     		mDownloadThread.start();
     	}
     }
-    private Thread mDownloadThread = null;
+    private volatile Thread mDownloadThread = null;
     
     private void doDownload(DownloadItem dl) {
     	sendNotifyMessage(MSG_DOWNLOAD_START, 0, 0);

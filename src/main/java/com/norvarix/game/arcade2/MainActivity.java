@@ -428,8 +428,8 @@ public class MainActivity extends RomChooser  {
 	};
 
 	private Uri getHelpUri() {
-		String country = getResources().getConfiguration().locale.getCountry();
-		if (country.equals(Locale.CHINESE.getCountry()) || country.equals(Locale.CHINA.getCountry())) {
+		Locale locale = getResources().getConfiguration().locale;
+		if (locale.equals(Locale.CHINESE) || locale.getCountry().equals(Locale.CHINA.getCountry())) {
 			return HELP_URI_CN;
 		}
 		return HELP_URI;

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import java.util.ArrayList;
+
 public class MediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
 	private MediaScannerConnection conn;
 
-	private String filePath;
-	private String mimeType;
+	private ArrayList<String> filePath = new ArrayList<String>();
+	private ArrayList<String> mimeType = new ArrayList<String>();
 
 	public MediaScanner(Context context) {
 		conn = new MediaScannerConnection(context, this);
@@ -19,19 +21,19 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
 		if (conn.isConnected()) {
 			conn.scanFile(fp, mt);
 		} else {
-			filePath = fp;
-			mimeType = mt;
+			filePath.add(fp);
+			mimeType.add(mt);
 			conn.connect();
 		}
 	}
 
 	@Override
 	public void onMediaScannerConnected() {
-		if (filePath != null) {
-			conn.scanFile(filePath, mimeType);
+		for (int i = 0; i < filePath.size(); i++) {
+			conn.scanFile(filePath.get(i), mimeType.get(i));
 		}
-		filePath = null;
-		mimeType = null;
+		filePath.clear();
+		mimeType.clear();
 	}
 
 	@Override

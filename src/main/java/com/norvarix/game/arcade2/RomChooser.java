@@ -65,11 +65,9 @@ public abstract class RomChooser extends RomListActivityBase {
 		}
 		Collections.sort(roms);
 
-		try {
-			FileWriter fw = new FileWriter(getListCacheFile());
+		try (FileWriter fw = new FileWriter(getListCacheFile())) {
 			for (String rom : roms)
 				fw.write(rom + "\n");
-			fw.close();
 		} catch (IOException e) {
 			Log.e(LOG_TAG, "cannot write rom list cache: " + e);
 		}
