@@ -44,7 +44,6 @@ import com.norvarix.utils.app.CheckVersion;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Locale;
 
 public class MainActivity extends RomChooser  {
 
@@ -428,8 +427,7 @@ public class MainActivity extends RomChooser  {
 	};
 
 	private Uri getHelpUri() {
-		Locale locale = getResources().getConfiguration().locale;
-		if (locale.equals(Locale.CHINESE) || locale.getCountry().equals(Locale.CHINA.getCountry())) {
+		if (Helper.isLanguageChinese(this)) {
 			return HELP_URI_CN;
 		}
 		return HELP_URI;
